@@ -9,6 +9,7 @@ import com.lib.sdk.key_data.KeyData;
 import com.lib.sdk.qihoo.QihooAccount;
 import com.lib.sdk.qihoo.QihooGameAnalysis;
 import com.lib.sdk.qihoo.QihooPurchase;
+import com.lib.sdk.talking_data_game.TalkingDataGame;
 import com.scx.lib.LibMain;
 import com.scx.lib.SDKCenter;
 
@@ -60,6 +61,12 @@ public class AppActivity extends Cocos2dxActivity {
             tongji.setAppKey("YOUR_KEYDATA_APP_KEY");
             tongji.setChannelName("360");
             tongji.setDebugMode(false);
+            SDKCenter.addGameAnalysisSDK(tongji);
+        }
+
+        if (!SDKCenter.hasThisSDK(TalkingDataGame.class.getName())) {
+            TalkingDataGame tongji = new TalkingDataGame();
+            tongji.setAppId("YOUR_TALKINGDATA_APP_ID");
             SDKCenter.addGameAnalysisSDK(tongji);
         }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
@@ -76,6 +77,13 @@ public class AppStartTest {
                 KeyData.class, TalkingDataGame.class}) {
             assertTrue(sdk.getName(), SDKCenter.hasThisSDK(sdk.getName()));
         }
+        // the key-data device report, answered by the collector stand-in
+        long deadline = System.currentTimeMillis() + 15000;
+        while (ShadowLog.getLogsForTag(Collector.TAG).isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowLog.getLogsForTag(Collector.TAG).get(0).msg.startsWith("device "));
     }
 
     @Test

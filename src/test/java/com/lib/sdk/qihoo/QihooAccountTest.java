@@ -30,12 +30,18 @@ public class QihooAccountTest {
 
 	@Before
 	public void setUp() {
+		mAccount = startLoggedOut();
+	}
+
+	/** The game started, its 360 account logged out and online, the screens' default answers back. */
+	static QihooAccount startLoggedOut() {
 		Matrix.reset();
 		Robolectric.buildActivity(AppActivity.class).setup();
-		mAccount = (QihooAccount) SDKCenter.account();
-		mAccount.mAccessToken = null;
-		mAccount.mIsInOffline = false;
+		QihooAccount account = (QihooAccount) SDKCenter.account();
+		account.mAccessToken = null;
+		account.mIsInOffline = false;
 		lua();
+		return account;
 	}
 
 	/** What the game heard since the last call. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.mivevo.aft.AppActivity;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import com.scx.lib.GameAnalysisSDK;
 import com.scx.lib.SDKCenter;
@@ -14,7 +13,6 @@ import com.scx.lib.SDKCenter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -28,12 +26,8 @@ public class QihooPurchaseTest {
 
 	@Before
 	public void setUp() {
-		Matrix.reset();
-		Robolectric.buildActivity(AppActivity.class).setup();
-		mAccount = (QihooAccount) SDKCenter.account();
-		mAccount.mAccessToken = null;
+		mAccount = QihooAccountTest.startLoggedOut();
 		mPurchase = (QihooPurchase) SDKCenter.purchase();
-		QihooAccountTest.lua();
 	}
 
 	@Test

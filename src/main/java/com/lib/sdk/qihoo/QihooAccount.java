@@ -39,7 +39,8 @@ public class QihooAccount extends AccountSDK{
 
 	/**
 	 * Matrix.init reports through this callback. Code 2091 sets mHasInit, which gates login() here
-	 * and startPurchase in QihooPurchase. Code 258 opens the switch-account screen.
+	 * and startPurchase in QihooPurchase, and runs a login asked for before it. Code 258 opens the
+	 * switch-account screen.
 	 */
 	protected CPCallBackMgr.MatrixCallBack mMatrixCallBack = new CPCallBackMgr.MatrixCallBack() {
 
@@ -52,6 +53,10 @@ public class QihooAccount extends AccountSDK{
 					break;
 				case 2091://360初始化完成的回调
 					mHasInit = true;
+					if (mHasLoginTaskBeforeInit) {
+						mHasLoginTaskBeforeInit = false;
+						doSdkLogin(SDKCenter.isLandscape());
+					}
 					break;
 				default:	// 其他功能码不处理
 					break;
@@ -158,8 +163,8 @@ public class QihooAccount extends AccountSDK{
 	public void login() {
 		// 如果用户还没初始化完成，就调用了登录的话，就把这个值设为true
 		if(!mHasInit){
-			// A login before the init callback only sets the flag; no login screen is shown at
-			// this point.
+			// A login before the init callback only sets the flag; the init callback then opens the
+			// login screen.
 			mHasLoginTaskBeforeInit=true;			
 		} else {
 			doSdkLogin(SDKCenter.isLandscape());
@@ -168,6 +173,7 @@ public class QihooAccount extends AccountSDK{
 
 	@Override
 	public void logout() {
+			mAccessToken = null;
 			// The logout notification is sent right after the switch screen opens, without waiting
 			// for its result.
 			doSdkSwitchAccount(SDKCenter.isLandscape());

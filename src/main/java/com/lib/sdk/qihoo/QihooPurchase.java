@@ -16,6 +16,7 @@ import com.norbetro.analysis.sdk.NorbetroKeyData;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,6 +34,7 @@ public class QihooPurchase extends PurchaseSDK {
     public void startPurchase() {
         if (mIsPaying) {
         	Log.d("Sdk PayMent: ", "正在支付过程中，请稍后再试！");
+        	return;
         }
 
    		if(null == mQihooAccount){
@@ -120,7 +122,7 @@ public class QihooPurchase extends PurchaseSDK {
         // "hh" is the 12-hour clock. The random part is 1000 to 9998, since Math.random()*8999
         // gives 0 to 8998. Example: account 42 on server 3 gives
         // "42--3--<channel>--<time>--<flag>--5731".
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss", Locale.US);
         String currentDate = sDateFormat.format(new Date());
         int random = (int) (Math.random() * 8999.0) + 1000;
         String appOrderId = String.format("%s--%s--%s--%s--%s--%s", _accountId, _serverId, _channelId, currentDate, _channelFlag, random+"");

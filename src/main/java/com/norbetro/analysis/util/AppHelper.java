@@ -8,6 +8,7 @@ import com.norbetro.analysis.sdk.NorbetroChannel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class AppHelper {
     private static Context context = null;
@@ -62,7 +63,7 @@ public class AppHelper {
             }
 
             for(int i = 1; i < 1000; ++i) {
-                String channel = String.format("ydfb%d", Integer.valueOf(i));
+                String channel = String.format(Locale.US, "ydfb%d", Integer.valueOf(i));
                 channels.add(channel);
             }
         }

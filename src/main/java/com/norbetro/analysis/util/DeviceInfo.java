@@ -10,6 +10,7 @@ import com.norbetro.analysis.config.AppConfig;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.UUID;
 
 public class DeviceInfo { //获取设备信息
@@ -53,7 +54,7 @@ public class DeviceInfo { //获取设备信息
         String value = "";
 
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
+            SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, Locale.US);
             value = formatter.format(date);
         } catch (Exception ignored) {
         }

@@ -1,6 +1,7 @@
 package com.lib.sdk.qihoo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,11 +77,14 @@ public class QihooAccountTest {
 	}
 
 	@Test
-	public void loginBeforeInitOpensNoScreen() {
+	public void loginBeforeInitWaitsForInit() {
 		QihooAccount fresh = new QihooAccount();
+		Matrix.setAnswer(257, TOKEN);
 		fresh.login();
 		assertNull(Matrix.getLastIntent());
-		assertTrue(fresh.mHasLoginTaskBeforeInit);
+		fresh.mMatrixCallBack.execute(fresh.getGameActivity(), 2091, null);
+		assertEquals(257, Matrix.getLastIntent().getIntExtra("function_code", 0));
+		assertEquals(Arrays.asList("onLoginFinished()"), lua());
 	}
 
 	@Test
@@ -106,5 +110,6 @@ public class QihooAccountTest {
 		mAccount.logout();
 		assertEquals(258, Matrix.getLastIntent().getIntExtra("function_code", 0));
 		assertEquals(Arrays.asList("onLogout()"), lua());
+		assertFalse(mAccount.getIsLogin());
 	}
 }

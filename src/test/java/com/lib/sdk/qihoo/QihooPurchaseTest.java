@@ -66,6 +66,9 @@ public class QihooPurchaseTest {
 			mPurchase.startPurchase();
 			assertEquals(a[0], a[1] == null ? Arrays.asList() : Arrays.asList(a[1]), QihooAccountTest.lua());
 		}
+		Matrix.reset(); // 支付进行中，再次支付不开新界面
+		mPurchase.startPurchase();
+		assertNull(Matrix.getLastIntent());
 	}
 
 	@Test

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// 360登录、切换账号与注销（jobs 3, 4）
+// 360登录、切换账号与注销
 @RunWith(RobolectricTestRunner.class)
 public class QihooAccountTest {
 	static final String TOKEN = "{\"errno\":0,\"data\":{\"access_token\":\"tok1\"}}";

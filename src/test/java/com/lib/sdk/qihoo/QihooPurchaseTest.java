@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-// 360支付与角色统计（jobs 5, 6）
+// 360支付与角色统计
 @RunWith(RobolectricTestRunner.class)
 public class QihooPurchaseTest {
 	private QihooAccount mAccount;

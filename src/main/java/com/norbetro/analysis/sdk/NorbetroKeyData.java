@@ -75,8 +75,8 @@ public class NorbetroKeyData {
 
         try {
             PackageManager pm = app_context.getPackageManager();
-            // 128 is PackageManager.GET_META_DATA; without this flag, metaData is not filled in.
-            info = pm.getApplicationInfo(pkgName, 128);
+            // Without GET_META_DATA, metaData is not filled in.
+            info = pm.getApplicationInfo(pkgName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -110,13 +110,13 @@ public class NorbetroKeyData {
     }
     //上报数据
     private static void reportEvent(Context context, final String url, final String log_prefix, final String user_agent, int event_id) {
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         // Reports made before a successful InitSDK fail this check and are only logged, never
         // sent.
         if(!AppHelper.isValidChannel(AppConfig.getInstance().getChannel())) {
             Logger.error(TAG, "( -_- )....Init NorbetroKeyData SDK failed,please check if channel is right!");
         } else {
-            StringRequest request1 = new StringRequest(url, new Response.Listener<String>() {
+            StringRequest request = new StringRequest(url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -148,11 +148,11 @@ public class NorbetroKeyData {
                     return headers;
                 }
             };
-            request1.setShouldCache(false);
+            request.setShouldCache(false);
             // Uses a 10-second timeout and one retry. The backoff multiplier of 1.0 keeps the
             // retry's timeout at 10 seconds.
-            request1.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
-            mQueue.add(request1);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+            queue.add(request);
         }
     }
     //获取channel

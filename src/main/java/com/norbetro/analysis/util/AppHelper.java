@@ -16,9 +16,6 @@ public class AppHelper {
     private static List<String> channels = new ArrayList();
 
     public static Context getContext() {
-        if(Validator.isNull(context)) {
-        }
-
         return context;
     }
 
@@ -35,11 +32,11 @@ public class AppHelper {
      * If the Wi-Fi service, its connection info or the context cannot be read, this returns an
      * empty string instead of throwing.
      */
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         String macAddress = "";
 
         try {
-            WifiManager wifiManager = (WifiManager)getContext().getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager)getContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             macAddress = wifiInfo.getMacAddress();
         } catch (Exception e) {
@@ -63,7 +60,7 @@ public class AppHelper {
             }
 
             for(int i = 1; i < 1000; ++i) {
-                String channel = String.format(Locale.US, "ydfb%d", Integer.valueOf(i));
+                String channel = String.format(Locale.US, "ydfb%d", i);
                 channels.add(channel);
             }
         }

@@ -1,6 +1,7 @@
 package com.norbetro.analysis.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -20,7 +21,7 @@ public class DeviceInfo { //获取设备信息
     }
     //建立请求参数
     public static String buildRequestParams(Context context) {
-        ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         String timestamp = getTimestamp();
         // Each value is appended raw and encoded as a whole by ApiUtil.encodeParams. The same
@@ -28,7 +29,7 @@ public class DeviceInfo { //获取设备信息
         // always agree.
         String format = "app_id=" + AppConfig.getInstance().getAppId() +
                 '&' + "channel=" + AppConfig.getInstance().getChannel() +
-                '&' + "mac=" + AppHelper.getMacAddress2() +
+                '&' + "mac=" + AppHelper.getMacAddress() +
                 '&' + "sid=" + getDeviceId(context) +
                 '&' + "sdk_ver=" + "1.1.0.9" +
                 '&' + "os_ver=" + Build.VERSION.RELEASE +
@@ -43,9 +44,8 @@ public class DeviceInfo { //获取设备信息
                 '&' + "role_name=" + (Validator.hasText(AppConfig.getInstance().getRoleName())? AppConfig.getInstance().getRoleName():"") +
                 '&' + "role_level=" + (Validator.hasText(AppConfig.getInstance().getRoleLevel())? AppConfig.getInstance().getRoleLevel():"") +
                 '&' + "timestamp=" + timestamp +
-                '&' + "safety=" + Signer.sign(AppConfig.getInstance().getAppId() + AppConfig.getInstance().getChannel() + AppHelper.getMacAddress2() + getDeviceId(context) + timestamp + AppConfig.getInstance().getSecretKey());
+                '&' + "safety=" + Signer.sign(AppConfig.getInstance().getAppId() + AppConfig.getInstance().getChannel() + AppHelper.getMacAddress() + getDeviceId(context) + timestamp + AppConfig.getInstance().getSecretKey());
 
-        context.toString();
         format = ApiUtil.encodeParams(format);
         return format;
     }
@@ -117,8 +117,8 @@ public class DeviceInfo { //获取设备信息
             // SystemProperties is reached by reflection. Any failure leaves null, which lets
             // getDeviceId move on to the next source.
             Class c = Class.forName("android.os.SystemProperties");
-            Method get = c.getMethod("get", new Class[]{String.class});
-            serialnumber = (String)get.invoke(c, new Object[]{"ro.serialno"});
+            Method get = c.getMethod("get", String.class);
+            serialnumber = (String)get.invoke(c, "ro.serialno");
         } catch (Exception ignored) {
         }
 
@@ -154,9 +154,8 @@ public class DeviceInfo { //获取设备信息
     }
 
     public static boolean isTablet(Context context) {
-        // 15 masks the screen-size bits of screenLayout. Values of 3 (large) and above count as a
-        // tablet.
-        return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+        // Screen sizes large and above count as a tablet.
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
 }

@@ -14,8 +14,4 @@ public class Validator {
     public static boolean hasText(String s) {
         return s != null && s.trim().length() > 0;
     }
-
-    public static boolean isNull(Object o) {
-        return o == null;
-    }
 }

@@ -17,22 +17,22 @@ public class SplashActivity extends Activity {
     Context ctx;
     ImageView m_image;
     /**
-     * Splash images shown in list order, one per second. m_flag is the index of the image
+     * Splash images shown in list order, one per second. m_index is the index of the image
      * currently shown.
      */
     ArrayList<Integer>m_list=new ArrayList<Integer>();
-    int m_flag=0;
+    int m_index=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ctx=this;
         setContentView(R.layout.activity_splash);
-        m_image=(ImageView)findViewById(R.id.splash_image);
+        m_image=findViewById(R.id.splash_image);
         m_list.add(R.drawable.splash_1);
         // Only a list of more than one image starts the timed sequence. With a single image the
         // game starts at once, with no delay.
         if(m_list.size()>1){
-            getList();
+            showImages();
         }else{
             Intent it = new Intent().setClass(ctx, AppActivity.class);
             startActivity(it);
@@ -42,14 +42,14 @@ public class SplashActivity extends Activity {
 
 
 
-    public  void getList(){
-        FirstPageTask n = new FirstPageTask();
+    public  void showImages(){
+        FirstPageTask task = new FirstPageTask();
         // From API 11 on, execute() runs tasks serially, so the thread pool executor is used
         // there.
-        if(Build.VERSION.SDK_INT >= 11) {
-            n.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            n.execute();
+            task.execute();
         }
     }
     private class FirstPageTask extends AsyncTask<Object,Integer, Boolean> {
@@ -57,7 +57,7 @@ public class SplashActivity extends Activity {
         @Override
         protected void onPreExecute(){
             super.onPreExecute();
-            m_image.setImageResource(m_list.get(m_flag));
+            m_image.setImageResource(m_list.get(m_index));
         }
 
         @Override
@@ -70,17 +70,17 @@ public class SplashActivity extends Activity {
             super.onPostExecute(result);
             // After each 1000 ms wait the index advances. With three images it reaches 3 after the
             // third, and the game activity is started.
-            m_flag++;
-            if(m_flag==m_list.size()){
+            m_index++;
+            if(m_index==m_list.size()){
                 Intent it = new Intent().setClass(ctx, AppActivity.class);
                 startActivity(it);
                 finish();
             }else{
-                FirstPageTask n = new FirstPageTask();
-                if(Build.VERSION.SDK_INT >= 11) {
-                    n.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                FirstPageTask task = new FirstPageTask();
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
-                    n.execute();
+                    task.execute();
                 }
             }
 

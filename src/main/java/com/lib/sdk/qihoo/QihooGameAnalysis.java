@@ -17,17 +17,17 @@ public class QihooGameAnalysis extends GameAnalysisSDK {
 	@Override
 	public void commitInMainThread() {
 		// Defaults apply when a value is absent: diamond "0", vip level "1", guild "无帮派".
-		String mdiamond = getOtherInfo("diamond");
-		if (mdiamond == null){
-			mdiamond = "0";
+		String diamond = getOtherInfo("diamond");
+		if (diamond == null){
+			diamond = "0";
 		}
-		String mvip = getOtherInfo("vipLevel");
-		if (mvip == null){
-			mvip = "1";
+		String vipLevel = getOtherInfo("vipLevel");
+		if (vipLevel == null){
+			vipLevel = "1";
 		}
-		String mguild = getOtherInfo("guild");
-		if (mguild == null){
-			mguild = "无帮派";
+		String guild = getOtherInfo("guild");
+		if (guild == null){
+			guild = "无帮派";
 		}
         String functionCode = LevelUp;
 
@@ -44,7 +44,7 @@ public class QihooGameAnalysis extends GameAnalysisSDK {
             mIsLogin = true;
         }
 
-        Matrix.statEvent(functionCode, m_accountId, m_accountName, String.valueOf(m_level), m_server, m_serverName, mdiamond, mvip, mguild, null);
+        Matrix.statEvent(functionCode, m_accountId, m_accountName, String.valueOf(m_level), m_server, m_serverName, diamond, vipLevel, guild, null);
 	}
 
 	@Override

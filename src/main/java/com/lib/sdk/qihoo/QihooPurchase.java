@@ -125,7 +125,7 @@ public class QihooPurchase extends PurchaseSDK {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss", Locale.US);
         String currentDate = sDateFormat.format(new Date());
         int random = (int) (Math.random() * 8999.0) + 1000;
-        String appOrderId = String.format("%s--%s--%s--%s--%s--%s", _accountId, _serverId, _channelId, currentDate, _channelFlag, random+"");
+        String appOrderId = String.format("%s--%s--%s--%s--%s--%s", _accountId, _serverId, _channelId, currentDate, _channelFlag, random);
 
         return appOrderId;
     }

@@ -2,7 +2,10 @@ package com.qihoo.gamecenter.sdk.social.plugin.modules.friendlist.c;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qihoo.gamecenter.sdk.common.k.v;
 import com.qihoo.gamecenter.sdk.login.plugin.j.e;
@@ -39,10 +42,9 @@ class LoadGlobalDataTask extends AsyncTask {
     }
 
     private n requestData() {
-     b outerActivity = this.outer;
      // Marks a load as in progress. applyResult clears it after handling any result except errno
      // 4001.
-     outerActivity.y = true;
+     this.outer.y = true;
      String appId = com.qihoo.gamecenter.sdk.social.plugin.f.c.a(this.outer.f_3, this.outer.g_3);
      List params = new ArrayList();
      params.add(new g.a_2("appid", appId));
@@ -63,15 +65,14 @@ class LoadGlobalDataTask extends AsyncTask {
      // kept in a field.
      this.sign = i.h();
      String url = i.a("https://api.gamebox.360.cn/10/rank/getall?", params, extraParams, extraParams, this.sign);
-     h.a("TopFriendListActivity", new Object[] { "loadGlobalData start = " + this.outer.n });
-     h.a("TopFriendListActivity", new Object[] { "loadGlobalData count = 20" });
-     h.a("TopFriendListActivity", new Object[] { "appid = " + appId });
+     h.a("TopFriendListActivity", "loadGlobalData start = " + this.outer.n);
+     h.a("TopFriendListActivity", "loadGlobalData count = 20");
+     h.a("TopFriendListActivity", "appid = " + appId);
      // The token is logged only as a mask.
-     h.a("TopFriendListActivity", new Object[] { "token = ", "***" });
-     h.a("TopFriendListActivity", new Object[] { "loadGlobalData url = " + url });
+     h.a("TopFriendListActivity", "token = ", "***");
+     h.a("TopFriendListActivity", "loadGlobalData url = " + url);
      String str = com.qihoo.gamecenter.sdk.login.plugin.d.b.a(this.outer.f_3, url, this.sign);
-     n response = i.b("TopFriendListActivity", this.outer.f_3, str, this.sign, url);
-     return response;
+     return i.b("TopFriendListActivity", this.outer.f_3, str, this.sign, url);
     }
 
     static n access$2900(LoadGlobalDataTask task) {
@@ -79,14 +80,14 @@ class LoadGlobalDataTask extends AsyncTask {
     }
 
     protected f parseResult(Void[] voids) {
-     f f = null;
+     f page = null;
      String mySelfScore = "";
      String mySelfRank = "";
      n response = com.qihoo.gamecenter.sdk.social.plugin.f.f.a(this.outer.f_3, new b$5$1(this));
      // A null response, or one without d, yields null. applyResult then takes the empty or offline
      // path.
      if ((response == null) || (response.d == null)) {
-      return f;
+      return page;
      }
      String appId = com.qihoo.gamecenter.sdk.social.plugin.f.c.a(this.outer.f_3, this.outer.g_3);
      if ((response != null) && (!TextUtils.isEmpty(response.c)))
@@ -118,32 +119,32 @@ class LoadGlobalDataTask extends AsyncTask {
        // up.
        this.parseError = true;
       }
-      h.a("TopFriendListActivity", new Object[] { "after nick convert: ", response.b });
+      h.a("TopFriendListActivity", "after nick convert: ", response.b);
      }
      // The result is built from the response even when errno was nonzero.
-     f = com.qihoo.gamecenter.sdk.social.plugin.modules.friendlist.a_2.a(this.outer.f_3.getApplicationContext(), response.a());
-     if (f != null) {
-      f.a = mySelfScore;
-      f.b = mySelfRank;
+     page = com.qihoo.gamecenter.sdk.social.plugin.modules.friendlist.a_2.a(this.outer.f_3.getApplicationContext(), response.a());
+     if (page != null) {
+      page.a = mySelfScore;
+      page.b = mySelfRank;
      }
-     return f;
+     return page;
     }
 
     protected void applyResult(f result) {
      // errno 4001 shows the login-expired message and hides the list.
      if (4001 == this.errno)
      {
-      TextView tipView = (TextView)this.outer.q.findViewById(10000020);
+      TextView tipView = this.outer.q.findViewById(10000020);
       if (tipView != null) {
        tipView.setText("您的登录已经过期，请重新登录游戏。");
       }
       if (this.outer.E != null)
        this.outer.E.d();
-      this.outer.u.setVisibility(8);
+      this.outer.u.setVisibility(View.GONE);
      } else if (this.errno != 0) {
       if (this.outer.E != null)
        this.outer.E.d();
-      this.outer.u.setVisibility(8);
+      this.outer.u.setVisibility(View.GONE);
       this.outer.E.a("数据错误，请稍后重试！\n" + "Error：" + this.errno + "  msg: " + this.errMsg);
       this.outer.y = false;
      } else if (result == null) {
@@ -152,16 +153,15 @@ class LoadGlobalDataTask extends AsyncTask {
       } else if ((i.j(this.outer.f_3)) && (!this.parseError)) {
        if (this.outer.E != null)
         this.outer.E.d();
-       this.outer.u.setVisibility(8);
-       v.a(this.outer.f_3, "全球排行榜已清零，请稍候查看查看更新榜单～", 1, 80);
+       this.outer.u.setVisibility(View.GONE);
+       v.a(this.outer.f_3, "全球排行榜已清零，请稍候查看查看更新榜单～", Toast.LENGTH_LONG, Gravity.BOTTOM);
       } else {
-       h.a("TopFriendListActivity", new Object[] {
-        "net work inavailable return" });
+       h.a("TopFriendListActivity", "net work inavailable return");
        if (this.outer.E != null) {
         this.outer.E.d();
        }
        this.outer.E.c();
-       this.outer.u.setVisibility(8);
+       this.outer.u.setVisibility(View.GONE);
       }
       this.outer.y = false;
      } else {
@@ -184,7 +184,7 @@ class LoadGlobalDataTask extends AsyncTask {
        }
       }
       b.access$6000(this.outer, result.e);
-      this.outer.u.setVisibility(0);
+      this.outer.u.setVisibility(View.VISIBLE);
       if ((result.e != null) && (result.e.size() > 0)) {
        this.outer.d();
       }

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
- * 一个streaming输出流支持partial的buffer buffering using a pooled byte array.
+ * An output stream whose buffer comes from a ByteArrayPool and goes back to it when it grows or closes.
  */
 public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     private final ByteArrayPool pool;
